@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Appodeal ad service's native ad view of this name (see NativeAdView).
+ */
+package com.appodeal.ads.native_ad.views;
+
+import android.content.Context;
+
+import com.appodeal.ads.NativeAd;
+
+public class NativeAdViewNewsFeed extends NativeAdView {
+    public NativeAdViewNewsFeed(Context context, NativeAd nativeAd) {
+        super(context, nativeAd);
+    }
+}
