@@ -84,9 +84,7 @@ public class AppStart {
                 String text = ((TextView) view).getText().toString().replace("\n", " / ");
                 System.out.println(indent + (view instanceof Button ? "[" + text + "]" : text));
             } else if (view instanceof RecyclerView) {
-                view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-                view.layout(0, 0, 480, view.getMeasuredHeight());
+                AppTestBase.layOut((RecyclerView) view);
                 ViewGroup list = (ViewGroup) view;
                 for (int i = 0; i < list.getChildCount(); i++) {
                     System.out.println(indent + "row " + i + ":");

@@ -1,12 +1,15 @@
 package lorlera.gtpmb.hut.ldwwnis;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
@@ -27,6 +30,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 import java.util.concurrent.FutureTask;
 
 /** Serves stubs/content for each test and gives Setting's static state a fresh start. */
@@ -39,6 +43,8 @@ public abstract class AppTestBase {
     @Before
     public void startServerAndResetSettings() throws IOException {
         server = ContentServer.start(CONTENT);
+        // Granted as a user would, so that no permission request comes between the screens.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ReflectionHelpers.setStaticField(Setting.class, "update", true);
         Setting.settings = null;
         Setting.GDPR = true;
@@ -75,6 +81,32 @@ public abstract class AppTestBase {
 
     static <T extends Activity> T start(Class<T> activity, int id) {
         return start(activity, new Intent(RuntimeEnvironment.getApplication(), activity).putExtra("id", id));
+    }
+
+    /**
+     * Runs the main looper, and the clock that delayed messages on other threads wait for, until
+     * the condition holds, for at most ten seconds.
+     */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Lays a list out tall enough to hold all its rows. */
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+    }
+
+    /** The screen that from started next is the given one, for the entry with the given id. */
+    static void assertStarted(Activity from, Class<? extends Activity> screen, int id) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getIntExtra("id", -1));
     }
 
     /** A tap; ButterKnife drops a second one until the main looper has run. */
