@@ -21,6 +21,7 @@ import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.NativeAd;
 import com.appodeal.ads.native_ad.views.NativeAdViewNewsFeed;
 
+import java.util.List;
 import java.util.Locale;
 
 public class InstallActivity extends AppCompatActivity {
@@ -39,6 +40,8 @@ public class InstallActivity extends AppCompatActivity {
     private Settings settings;
     private int id;
     private boolean install = true;
+    private ProgressDialog progressDialog;
+    private CountDownTimer countDownTimer;
 
 
     @Override
@@ -53,7 +56,7 @@ public class InstallActivity extends AppCompatActivity {
 
         setting.checkPermissions();
 
-        // Defaults to 0, so a missing id shows the first bonus entry.
+        // Defaults to 0, so a missing id shows the main entry.
         id = getIntent().getIntExtra("id", 0);
 
         // settings stays null until this callback fires. onShow is only reached from here.
@@ -75,9 +78,9 @@ public class InstallActivity extends AppCompatActivity {
         try {
             text.setMovementMethod(new ScrollingMovementMethod());
             if (Locale.getDefault().getLanguage().equals("ru")) {
-                text.setText(settings.getBonus()[id].getDesc_ru());
+                text.setText(settings.getEntry(id).getDesc_ru());
             } else {
-                text.setText(settings.getBonus()[id].getDesc_en());
+                text.setText(settings.getEntry(id).getDesc_en());
             }
         } catch (Exception e) {
         }
@@ -85,21 +88,24 @@ public class InstallActivity extends AppCompatActivity {
         layoutLoading.setVisibility(View.GONE);
         Appodeal.cache(this, 512);
 
-        // Needs at least one loaded native ad; an empty list throws here, outside the try.
-        NativeAdViewNewsFeed nativeAdView = new NativeAdViewNewsFeed(InstallActivity.this, (NativeAd) Appodeal.getNativeAds(1).get(0));
-        layoutAdMREC.addView(nativeAdView);
+        List<NativeAd> nativeAds = Appodeal.getNativeAds(1);
+        // no native ad may be cached yet
+        if (!nativeAds.isEmpty()) {
+            NativeAdViewNewsFeed nativeAdView = new NativeAdViewNewsFeed(InstallActivity.this, (NativeAd) nativeAds.get(0));
+            layoutAdMREC.addView(nativeAdView);
+        }
     }
 
     @OnClick(R.id.button)
     public void onViewClicked(View view) {
         if (install) {
             try {
-                String adress = settings.getBonus()[id].getLink();
+                String adress = settings.getEntry(id).getLink();
                 String path;
                 // Target folder by type: "mod" goes to Downloads, "skin" to DCIM, and anything
                 // else to the worlds folder. A null type or null settings throws into the catch
                 // below.
-                switch (settings.getBonus()[id].getType()) {
+                switch (settings.getEntry(id).getType()) {
                     case "mod":
                         path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
                         break;
@@ -140,6 +146,7 @@ public class InstallActivity extends AppCompatActivity {
 
     private void onShowDialog(int res, final int fullscreen, final Runnable runnable) {
         final ProgressDialog progressDialog = new ProgressDialog(InstallActivity.this, R.style.styleProgressDialog);
+        this.progressDialog = progressDialog;
                 progressDialog.setCancelable(false);//нельзя закрыть нажав мимо
                 progressDialog.setMax(100);// максимальное значение
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -151,7 +158,7 @@ public class InstallActivity extends AppCompatActivity {
 
         // The tick interval is a hundredth of the total, so about 100 ticks fill the 0–100 bar.
         // For example, delay 20 gives 20000 ms with a tick every 200 ms.
-        CountDownTimer countDownTimer = new CountDownTimer(delay * 1000, delay * 10) {
+        countDownTimer = new CountDownTimer(delay * 1000, delay * 10) {
 
                     int i = 0;
 
@@ -184,6 +191,14 @@ public class InstallActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown left running would open its next dialog from a closed screen.
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

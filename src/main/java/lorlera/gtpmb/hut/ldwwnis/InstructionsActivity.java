@@ -23,6 +23,8 @@ import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.NativeAd;
 import com.appodeal.ads.native_ad.views.NativeAdViewContentStream;
 
+import java.util.List;
+
 public class InstructionsActivity extends AppCompatActivity {
     @BindView(R.id.layoutLoading)
     LinearLayout layoutLoading;
@@ -56,7 +58,7 @@ public class InstructionsActivity extends AppCompatActivity {
         setting.checkPermissions();
 
 
-        // A missing extra gives 0, the first bonus entry. The same id is passed on to
+        // A missing extra gives 0, the main entry. The same id is passed on to
         // InstallActivity.
         id = getIntent().getIntExtra("id", 0);
 
@@ -77,7 +79,7 @@ public class InstructionsActivity extends AppCompatActivity {
     private void onShow() {
         // id must index an existing entry whose type is non-null, because a switch on a null
         // string throws.
-        switch (settings.getBonus()[id].getType()) {
+        switch (settings.getEntry(id).getType()) {
             case "mod":
                 text.setText(getString(R.string.textInstructionsMod));
                 break;
@@ -95,8 +97,12 @@ public class InstructionsActivity extends AppCompatActivity {
         layoutLoading.setVisibility(View.GONE);
         Appodeal.cache(this, 512);
 
-        NativeAdViewContentStream nativeAdView = new NativeAdViewContentStream(InstructionsActivity.this, (NativeAd) Appodeal.getNativeAds(1).get(0));
-        layoutAdMREC.addView(nativeAdView);
+        List<NativeAd> nativeAds = Appodeal.getNativeAds(1);
+        // no native ad may be cached yet
+        if (!nativeAds.isEmpty()) {
+            NativeAdViewContentStream nativeAdView = new NativeAdViewContentStream(InstructionsActivity.this, (NativeAd) nativeAds.get(0));
+            layoutAdMREC.addView(nativeAdView);
+        }
 
         final SharedPreferences sharedPreferences = getPreferences(MODE_PRIVATE);
         // The prompt keeps appearing until the user first changes the rating. Any change clears

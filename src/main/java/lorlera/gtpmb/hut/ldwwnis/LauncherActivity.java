@@ -40,6 +40,8 @@ public class LauncherActivity extends AppCompatActivity {
 
     private Setting setting;
     private Settings settings;
+    private ProgressDialog dialog;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,6 +112,7 @@ public class LauncherActivity extends AppCompatActivity {
 
     private void onShowDialog(int title, final int toAd, final Runnable run) {
         final ProgressDialog progress = new ProgressDialog(this, R.style.styleProgressDialog);
+        dialog = progress;
         progress.setCancelable(false);
         progress.setMax(100);
         progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -122,7 +125,7 @@ public class LauncherActivity extends AppCompatActivity {
         // The tick interval is one hundredth of the duration, about 100 ticks to match
         // setMax(100). For example, 20 gives a 20000 ms timer with 200 ms ticks. Ticks can be
         // dropped, so onFinish forces 100.
-        new CountDownTimer(randomNumber * 1000, randomNumber * 10) {
+        timer = new CountDownTimer(randomNumber * 1000, randomNumber * 10) {
             int value = 0;
 
             @Override
@@ -146,6 +149,14 @@ public class LauncherActivity extends AppCompatActivity {
                 }
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown left running would open its next dialog and the game from a closed screen.
+        if (timer != null) timer.cancel();
+        if (dialog != null) dialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -65,18 +65,15 @@ public class PanelAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             double screenInches = Math.sqrt(x+y);
 
+            // Every bind shows the ad of its own position, so a recycled holder drops the view of
+            // the ad it showed before.
+            layoutAdMREC.removeAllViews();
             if (screenInches >= 6) {
-                // Only the first bind creates the ad view, and later binds on the same holder keep
-                // it.
-                if (nativeAdViewAppWall == null) {
-                    nativeAdViewAppWall = new NativeAdViewAppWall(activity, nativeAd);
-                    layoutAdMREC.addView(nativeAdViewAppWall);
-                }
+                nativeAdViewAppWall = new NativeAdViewAppWall(activity, nativeAd);
+                layoutAdMREC.addView(nativeAdViewAppWall);
             } else {
-                if (nativeAdViewNewsFeed == null) {
-                    nativeAdViewNewsFeed = new NativeAdViewNewsFeed(activity, nativeAd);
-                    layoutAdMREC.addView(nativeAdViewNewsFeed);
-                }
+                nativeAdViewNewsFeed = new NativeAdViewNewsFeed(activity, nativeAd);
+                layoutAdMREC.addView(nativeAdViewNewsFeed);
             }
         }
 

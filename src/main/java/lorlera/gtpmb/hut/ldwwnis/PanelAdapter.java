@@ -66,10 +66,14 @@ public class PanelAdapter extends RecyclerView.Adapter<PanelAdapter.ViewHolder> 
                 Content content = datas[position];
                 Picasso.with(context).load(content.getLogo()).into(holder.image);
 
-                // Only the entry at index 0 turns on the two section headers.
+                // Only the entry at index 0 shows the two section headers, and a reused row hides
+                // them again.
                 if (position == 0) {
                     holder.titleBonus.setVisibility(View.VISIBLE);
                     holder.titleContent.setVisibility(View.VISIBLE);
+                } else {
+                    holder.titleBonus.setVisibility(View.GONE);
+                    holder.titleContent.setVisibility(View.GONE);
                 }
 
                 holder.title.setText(content.getTitle());

@@ -67,6 +67,7 @@ public class Setting {
                 while ((line = bufferedReader.readLine()) != null) {
                     sb.append(line);
                 }
+                bufferedReader.close();
                 String json = sb.toString();
                 // Parsed only once per process. After that the callback gets the object from the
                 // first parse, not the file's current text.
@@ -102,6 +103,9 @@ public class Setting {
                 while ((bytesRead = reader.read(buffer)) != -1) out.append(buffer, 0, bytesRead);
                 reader.close();
                 Content = out.toString();
+                // A body that is not the settings JSON, such as an error page, fails like a lost
+                // connection.
+                if (new Gson().fromJson(Content, Settings.class) == null) return null;
                 // The whole response body is returned as one string. Any failure returns null
                 // instead.
                 return Content;

@@ -35,4 +35,9 @@ class Settings {
     public Content[] getBonus() {
         return bonus;
     }
+
+    /** The entry at an id of the list: 0 is the main entry, and the bonus entries follow. */
+    public Content getEntry(int id) {
+        return id == 0 ? content : bonus[id - 1];
+    }
 }

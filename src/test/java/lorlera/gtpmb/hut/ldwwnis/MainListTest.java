@@ -2,12 +2,14 @@ package lorlera.gtpmb.hut.ldwwnis;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.appodeal.ads.Appodeal;
@@ -63,20 +65,35 @@ public class MainListTest extends AppTestBase {
     }
 
     @Test
-    public void adRowsAtTwoFiveAndEightShiftTheEntriesAfterThem() {
+    public void adRowsAtTwoFiveAndEightShiftTheEntriesAfterThemAndReusedRowsShowTheirOwnRow() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Appodeal.cache(activity, 512);
         Content[] entries = entries(7);
         PanelAdAdapter adapter = new PanelAdAdapter(new PanelAdapter(activity, activity, entries, -1), 2, activity);
 
         assertEquals(10, adapter.getItemCount());
+        // One holder of each kind, bound again for every row as a scrolled list reuses them.
+        RecyclerView.ViewHolder[] holders = new RecyclerView.ViewHolder[2];
+        View shownAd = null;
         int entry = 0;
         for (int position = 0; position < 10; position++) {
-            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(position));
-            assertEquals(position % 3 == 2, holder instanceof PanelAdAdapter.NativeCustomAdViewHolder);
-            if (position % 3 == 2) continue;
+            boolean ad = position % 3 == 2;
+            if (holders[ad ? 1 : 0] == null)
+                holders[ad ? 1 : 0] = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(position));
+            RecyclerView.ViewHolder holder = holders[ad ? 1 : 0];
+            assertEquals(ad, holder instanceof PanelAdAdapter.NativeCustomAdViewHolder);
             adapter.onBindViewHolder(holder, position);
-            assertEquals(entries[entry++].getTitle(), ((PanelAdapter.ViewHolder) holder).title.getText().toString());
+            if (ad) {
+                ViewGroup layoutAdMREC = (ViewGroup) holder.itemView;
+                assertEquals(1, layoutAdMREC.getChildCount());
+                assertNotSame(shownAd, layoutAdMREC.getChildAt(0));
+                shownAd = layoutAdMREC.getChildAt(0);
+                continue;
+            }
+            PanelAdapter.ViewHolder row = (PanelAdapter.ViewHolder) holder;
+            assertEquals(entries[entry++].getTitle(), row.title.getText().toString());
+            assertEquals(position == 0 ? View.VISIBLE : View.GONE, row.titleBonus.getVisibility());
+            assertEquals(position == 0 ? View.VISIBLE : View.GONE, row.titleContent.getVisibility());
         }
     }
 

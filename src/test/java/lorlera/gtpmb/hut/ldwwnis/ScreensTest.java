@@ -2,6 +2,7 @@ package lorlera.gtpmb.hut.ldwwnis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -36,7 +38,8 @@ public class ScreensTest extends AppTestBase {
     @Test
     public void instructionsFitTheTypeAndAskForARatingOnTheFirstVisitOnly() throws Exception {
         launch(Locale.US);
-        int[] texts = {R.string.textInstructionsMod, R.string.textInstructionsSkin, R.string.textInstructionsMap};
+        // The ids of the list: the main entry (a map), then the bonus mod, skin and map.
+        int[] texts = {R.string.textInstructionsMap, R.string.textInstructionsMod, R.string.textInstructionsSkin, R.string.textInstructionsMap};
         for (int id = 0; id < texts.length; id++) {
             InstructionsActivity screen = start(InstructionsActivity.class, id);
             assertEquals(screen.getString(texts[id]), screen.text.getText().toString());
@@ -68,7 +71,7 @@ public class ScreensTest extends AppTestBase {
     public void installDescribesTheEntryUnzipsItIntoTheTypesFolderThenStarts() throws Exception {
         launch(Locale.US);
         Locale.setDefault(new Locale("ru", "RU"));
-        assertEquals("Инструменты всех цветов радуги.", start(InstallActivity.class, 0).text.getText().toString());
+        assertEquals("Инструменты всех цветов радуги.", start(InstallActivity.class, 1).text.getText().toString());
         Locale.setDefault(Locale.US);
 
         File[] unzipped = {
@@ -76,18 +79,18 @@ public class ScreensTest extends AppTestBase {
                 new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "knight_skin.png"),
                 new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftWorlds/Sky Islands/levelname.txt")};
         InstallActivity screen = null;
-        for (int id = 0; id < unzipped.length; id++) {
+        for (int id = 1; id <= unzipped.length; id++) {
             screen = start(InstallActivity.class, id);
-            assertEquals(Setting.settings.getBonus()[id].getDesc_en(), screen.text.getText().toString());
+            assertEquals(Setting.settings.getBonus()[id - 1].getDesc_en(), screen.text.getText().toString());
             tap(screen.button);
             finishBackgroundWork();
-            assertTrue(unzipped[id].getPath(), unzipped[id].isFile());
+            assertTrue(unzipped[id - 1].getPath(), unzipped[id - 1].isFile());
         }
 
         runBothDialogs();
         assertEquals(screen.getString(R.string.start), screen.button.getText().toString());
         tap(screen.button);
-        assertStarted(screen, LauncherActivity.class, 2);
+        assertStarted(screen, LauncherActivity.class, 3);
     }
 
     @Test
@@ -109,6 +112,12 @@ public class ScreensTest extends AppTestBase {
         tap(screen.button);
         runBothDialogs();
         assertEquals("com.mojang.minecraftpe", shadowOf(screen).getNextStartedActivity().getComponent().getPackageName());
+
+        ActivityController<LauncherActivity> left = Robolectric.buildActivity(LauncherActivity.class).setup();
+        tap(left.get().button);
+        left.pause().stop().destroy();
+        runBothDialogs();
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 
+import contentserver.ContentServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -82,15 +84,20 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedDownloadCallsNothingBackAndCachesNothing() throws Exception {
+    public void aFailedDownloadOrAnErrorPageCallsNothingBackAndCachesNothing() throws Exception {
         server.stop(0);
+        File errorPage = Files.createTempDirectory("served").toFile();
+        Files.write(new File(errorPage, "bonus.json").toPath(), "<html><body>Service unavailable</body></html>".getBytes());
 
-        AtomicReference<Settings> got = new AtomicReference<>();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new Setting(activity).get((Settings settings, Context context) -> got.set(settings));
-        finishBackgroundWork();
+        for (boolean serverUp : new boolean[]{false, true}) {
+            if (serverUp) server = ContentServer.start(errorPage);
+            AtomicReference<Settings> got = new AtomicReference<>();
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            new Setting(activity).get((Settings settings, Context context) -> got.set(settings));
+            finishBackgroundWork();
 
-        assertNull(got.get());
-        assertFalse(new File(activity.getFilesDir(), "bonus.json").exists());
+            assertNull(got.get());
+            assertFalse(new File(activity.getFilesDir(), "bonus.json").exists());
+        }
     }
 }
