@@ -73,15 +73,15 @@ public class MainListTest extends AppTestBase {
 
         assertEquals(10, adapter.getItemCount());
         // One holder of each kind, bound again for every row as a scrolled list reuses them.
-        RecyclerView.ViewHolder[] holders = new RecyclerView.ViewHolder[2];
+        FrameLayout parent = new FrameLayout(activity);
+        RecyclerView.ViewHolder entryRow = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        RecyclerView.ViewHolder adRow = adapter.onCreateViewHolder(parent, adapter.getItemViewType(2));
         View shownAd = null;
         int entry = 0;
         for (int position = 0; position < 10; position++) {
             boolean ad = position % 3 == 2;
-            if (holders[ad ? 1 : 0] == null)
-                holders[ad ? 1 : 0] = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(position));
-            RecyclerView.ViewHolder holder = holders[ad ? 1 : 0];
-            assertEquals(ad, holder instanceof PanelAdAdapter.NativeCustomAdViewHolder);
+            assertEquals(ad, adapter.onCreateViewHolder(parent, adapter.getItemViewType(position)) instanceof PanelAdAdapter.NativeCustomAdViewHolder);
+            RecyclerView.ViewHolder holder = ad ? adRow : entryRow;
             adapter.onBindViewHolder(holder, position);
             if (ad) {
                 ViewGroup layoutAdMREC = (ViewGroup) holder.itemView;
