@@ -91,7 +91,7 @@ public class InstallActivity extends AppCompatActivity {
         List<NativeAd> nativeAds = Appodeal.getNativeAds(1);
         // no native ad may be cached yet
         if (!nativeAds.isEmpty()) {
-            NativeAdViewNewsFeed nativeAdView = new NativeAdViewNewsFeed(InstallActivity.this, (NativeAd) nativeAds.get(0));
+            NativeAdViewNewsFeed nativeAdView = new NativeAdViewNewsFeed(InstallActivity.this, nativeAds.get(0));
             layoutAdMREC.addView(nativeAdView);
         }
     }

@@ -100,7 +100,7 @@ public class InstructionsActivity extends AppCompatActivity {
         List<NativeAd> nativeAds = Appodeal.getNativeAds(1);
         // no native ad may be cached yet
         if (!nativeAds.isEmpty()) {
-            NativeAdViewContentStream nativeAdView = new NativeAdViewContentStream(InstructionsActivity.this, (NativeAd) nativeAds.get(0));
+            NativeAdViewContentStream nativeAdView = new NativeAdViewContentStream(InstructionsActivity.this, nativeAds.get(0));
             layoutAdMREC.addView(nativeAdView);
         }
 
@@ -113,10 +113,10 @@ public class InstructionsActivity extends AppCompatActivity {
             dialog.setContentView(R.layout.dialog_rate);
             // These locals shadow the activity's text and button fields and refer to views inside
             // the dialog.
-            final TextView title = (TextView) dialog.findViewById(R.id.title);
-            final TextView text = (TextView) dialog.findViewById(R.id.text);
-            final RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
-            final Button button = (Button) dialog.findViewById(R.id.button);
+            final TextView title = dialog.findViewById(R.id.title);
+            final TextView text = dialog.findViewById(R.id.text);
+            final RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
+            final Button button = dialog.findViewById(R.id.button);
             ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
                 public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
