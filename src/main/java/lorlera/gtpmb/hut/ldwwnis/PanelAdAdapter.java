@@ -134,7 +134,7 @@ public class PanelAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return getNativeAdsCount() + 0 + getUserAdapterItemCount();
+        return getNativeAdsCount() + getUserAdapterItemCount();
     }
 
     @Override

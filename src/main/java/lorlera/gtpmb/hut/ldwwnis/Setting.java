@@ -92,7 +92,6 @@ public class Setting {
 
         @Override
         protected String doInBackground(String... params) {
-            String Content = "";
             String urlString = activity.getResources().getString(R.string.server);
             try {
                 URL url = new URL(urlString);
@@ -102,13 +101,13 @@ public class Setting {
                 int bytesRead;
                 while ((bytesRead = reader.read(buffer)) != -1) out.append(buffer, 0, bytesRead);
                 reader.close();
-                Content = out.toString();
+                String content = out.toString();
                 // A body that is not the settings JSON, such as an error page, fails like a lost
                 // connection.
-                if (new Gson().fromJson(Content, Settings.class) == null) return null;
+                if (new Gson().fromJson(content, Settings.class) == null) return null;
                 // The whole response body is returned as one string. Any failure returns null
                 // instead.
-                return Content;
+                return content;
             } catch (Exception e) {
                 return null;
             }
@@ -134,12 +133,10 @@ public class Setting {
      */
     private void set(String json) {
         try {
-            String Filename = json_name;
-            String Text = json;
-            FileOutputStream fos = activity.openFileOutput(Filename, activity.MODE_PRIVATE);
+            FileOutputStream fos = activity.openFileOutput(json_name, Context.MODE_PRIVATE);
             // Encoded with the platform default charset. The reader in get() decodes with that
             // same default.
-            fos.write(Text.getBytes());
+            fos.write(json.getBytes());
             fos.close();
             update = false;
         } catch (Exception ve) {
