@@ -100,7 +100,7 @@ public class InstallActivity extends AppCompatActivity {
     public void onViewClicked(View view) {
         if (install) {
             try {
-                String adress = settings.getEntry(id).getLink();
+                String address = settings.getEntry(id).getLink();
                 String path;
                 // Target folder by type: "mod" goes to Downloads, "skin" to DCIM, and anything
                 // else to the worlds folder. A null type or null settings throws into the catch
@@ -118,7 +118,7 @@ public class InstallActivity extends AppCompatActivity {
                 }
                 // Download errors are swallowed, and the progress dialogs below run whatever the
                 // outcome.
-                setting.downloadUnzipFile(adress, path);
+                setting.downloadUnzipFile(address, path);
             } catch (
                     Exception e) {
             }

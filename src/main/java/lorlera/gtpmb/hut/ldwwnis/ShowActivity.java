@@ -43,8 +43,8 @@ public class ShowActivity extends AppCompatActivity {
         id = getIntent().getIntExtra("id", 0);
         setting.get(new Setting.Callback() {
             @Override
-            public void onComplete(Settings Settings, Context context) {
-                settings = Settings;
+            public void onComplete(Settings result, Context context) {
+                settings = result;
                 onShow();
             }
         });
