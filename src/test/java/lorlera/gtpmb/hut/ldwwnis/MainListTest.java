@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** J4 main list, J5 entry screens, and the rules the list rests on. */
+/** The main list, the entry screens, and the rules the list rests on. */
 public class MainListTest extends AppTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** J6 instructions, J7 install, J8 launcher, J9 preview, and the unzip they rest on. */
+/** The instructions, install, launcher and preview screens, and the unzip they rest on. */
 public class ScreensTest extends AppTestBase {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();

@@ -23,7 +23,7 @@ import java.nio.file.Files;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J1 start, J2 consent screen, J3 consent result, and the settings download they rest on. */
+/** The start, the consent screen, the consent result, and the settings download they rest on. */
 public class StartTest extends AppTestBase {
 
     @Test
